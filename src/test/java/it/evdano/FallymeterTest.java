@@ -1,0 +1,43 @@
+package it.evdano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import unnamed.FallCanvas;
+import unnamed.LicenseCanvas;
+import unnamed.Phone;
+import unnamed.SplashCanvas;
+import unnamed.SplashCanvas2;
+
+public class FallymeterTest {
+
+    @Test
+    public void splashThenLicenseOnTheFirstRunOnly() throws Exception {
+        long started = System.currentTimeMillis();
+        Phone.start();
+        Phone.waitFor(SplashCanvas.class);
+        Phone.waitFor(LicenseCanvas.class);
+        assertTrue(System.currentTimeMillis() - started >= 4900L);
+
+        Phone.restart();
+        Phone.waitFor(SplashCanvas.class);
+        Phone.waitFor(FallCanvas.class);
+    }
+
+    @Test
+    public void quitCornerStopsTheTimersAndSaysByeBeforeTheEnd() throws Exception {
+        FallCanvas canvas = Phone.mainScreen();
+        Phone.tap(canvas, 180, 250);
+        Phone.tap(canvas, 180, 560);
+        Phone.tap(canvas, 340, 620);
+        assertEquals(Boolean.FALSE, Phone.field(canvas, "topRunning"));
+        assertEquals(Boolean.FALSE, Phone.field(canvas, "bottomRunning"));
+        Phone.waitFor(SplashCanvas2.class);
+        assertTrue(Phone.midlet() instanceof Fallymeter);
+
+        Thread.sleep(6000L);
+        assertTrue(!(Phone.midlet() instanceof Fallymeter));
+    }
+}

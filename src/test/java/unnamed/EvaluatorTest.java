@@ -1,0 +1,18 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class EvaluatorTest {
+
+    @Test
+    public void logOfCoshMatchesJavaSeForSmallMiddleAndLargeValues() {
+        double[] values = {0.1, 1.0, 200.0};
+        for (int i = 0; i < values.length; ++i) {
+            double expected = Math.log(Math.cosh(values[i]));
+            double actual = Evaluator.evaluateSecond(Evaluator.evaluateFirst(values[i]));
+            assertEquals(expected, actual, Math.abs(expected) * 1e-9);
+        }
+    }
+}
