@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Command;
 
@@ -43,6 +43,6 @@ public class LicenseCanvasTest {
     public void exitEndsTheMidlet() throws Exception {
         LicenseCanvas license = license();
         license.commandAction((Command) Phone.field(license, "exitCommand"), license);
-        assertTrue(!(Phone.midlet() instanceof Fallymeter));
+        assertFalse(Phone.midlet() instanceof Fallymeter);
     }
 }

@@ -1,6 +1,7 @@
 package it.evdano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -38,6 +39,6 @@ public class FallymeterTest {
         assertTrue(Phone.midlet() instanceof Fallymeter);
 
         Thread.sleep(6000L);
-        assertTrue(!(Phone.midlet() instanceof Fallymeter));
+        assertFalse(Phone.midlet() instanceof Fallymeter);
     }
 }
