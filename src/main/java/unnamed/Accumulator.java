@@ -24,7 +24,7 @@ public final class Accumulator
             term = term * r / i;
             exp += term;
         }
-        for (long i = 0; i < n; ++i)
+        for (long i = 0; i < n && Math.abs(exp) < Double.POSITIVE_INFINITY; ++i)
         {
             exp *= 2.0;
         }

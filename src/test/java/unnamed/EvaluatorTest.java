@@ -15,4 +15,9 @@ public class EvaluatorTest {
             assertEquals(expected, actual, Math.abs(expected) * 1e-9);
         }
     }
+
+    @Test(timeout = 10000)
+    public void coshOfTenBillionOverflowsToInfinityWithoutHanging() {
+        assertEquals(Double.POSITIVE_INFINITY, Evaluator.evaluateFirst(1e10), 0.0);
+    }
 }
