@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.ByeCanvas;
 import unnamed.FallCanvas;
 import unnamed.FirstRunCheck;
 import unnamed.LicenseCanvas;
 import unnamed.SplashCanvas;
-import unnamed.SplashCanvas2;
 
 public class Fallymeter extends MIDlet {
     private FallCanvas mainScreen;
@@ -74,7 +74,7 @@ public class Fallymeter extends MIDlet {
     }
 
     public void bye() {
-        SplashCanvas2 byeScreen = new SplashCanvas2(this);
+        ByeCanvas byeScreen = new ByeCanvas(this);
         this.getDisplay().setCurrent(byeScreen);
     }
 

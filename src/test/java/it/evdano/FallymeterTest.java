@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import unnamed.ByeCanvas;
 import unnamed.FallCanvas;
 import unnamed.LicenseCanvas;
 import unnamed.Phone;
 import unnamed.SplashCanvas;
-import unnamed.SplashCanvas2;
 
 public class FallymeterTest {
 
@@ -35,7 +35,7 @@ public class FallymeterTest {
         Phone.tap(canvas, 340, 620);
         assertEquals(Boolean.FALSE, Phone.field(canvas, "topRunning"));
         assertEquals(Boolean.FALSE, Phone.field(canvas, "bottomRunning"));
-        Phone.waitFor(SplashCanvas2.class);
+        Phone.waitFor(ByeCanvas.class);
         assertTrue(Phone.midlet() instanceof Fallymeter);
 
         Thread.sleep(6000L);

@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class SplashCanvas2 extends Canvas implements Runnable
+public final class ByeCanvas extends Canvas implements Runnable
 {
     public Fallymeter midlet;
 
-    public SplashCanvas2(Fallymeter midlet)
+    public ByeCanvas(Fallymeter midlet)
     {
         setFullScreenMode(true);
         this.midlet = midlet;
