@@ -5,13 +5,13 @@ public final class Accumulator
 {
     private double value;
 
-    public Accumulator(double starti)
+    public Accumulator(double value)
     {
-        this.value = starti;
+        this.value = value;
     }
 
     // cosh x = (e^x + e^-x) / 2, with e^x = 2^n * e^r, |r| <= ln2 / 2, and e^r by its Taylor series
-    public void applyFirst()
+    public void applyCosh()
     {
         double ln2 = 0.6931471805599453;
         double x = Math.abs(this.value);
@@ -32,7 +32,7 @@ public final class Accumulator
     }
 
     // ln y = k ln2 + ln m, with y = m * 2^k, 1 <= m < 2, and ln m = 2 atanh((m - 1) / (m + 1)) by its series
-    public void applySecond()
+    public void applyLog()
     {
         double ln2 = 0.6931471805599453;
         long bits = Double.doubleToLongBits(this.value);

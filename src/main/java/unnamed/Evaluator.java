@@ -3,19 +3,19 @@ package unnamed;
 public final class Evaluator
 {
 
-    public static double evaluateFirst(double starti)
+    public static double cosh(double x)
     {
-        Accumulator accum = new Accumulator(starti);
+        Accumulator accum = new Accumulator(x);
 
-        accum.applyFirst();
+        accum.applyCosh();
         return accum.result();
     }
 
-    public static double evaluateSecond(double starti)
+    public static double log(double x)
     {
-        Accumulator accum = new Accumulator(starti);
+        Accumulator accum = new Accumulator(x);
 
-        accum.applySecond();
+        accum.applyLog();
         return accum.result();
     }
 }

@@ -165,7 +165,7 @@ public final class FallCanvas extends GameCanvas implements Runnable {
         double drag = 6.8E-5;
         double gravity = 9.8;
         double scaledTime = seconds / Math.sqrt(mass / (gravity * drag));
-        double factor = Evaluator.evaluateSecond(Evaluator.evaluateFirst(scaledTime));
+        double factor = Evaluator.log(Evaluator.cosh(scaledTime));
         return mass / drag * factor;
     }
 
