@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class DigitRenderer {
 
@@ -93,7 +94,7 @@ public final class DigitRenderer {
                 }
             }
 
-            g.drawRegion(digitsImage, sx, 0, width, 64, 0, currentX, currentY, 20);
+            g.drawRegion(digitsImage, sx, 0, width, 64, Sprite.TRANS_NONE, currentX, currentY, Graphics.TOP | Graphics.LEFT);
             currentX += width;
         }
     }

@@ -74,30 +74,30 @@ public final class FallCanvas extends GameCanvas implements Runnable {
     private void render() {
         Graphics g = this.getGraphics();
         g.setColor(0);
-        g.drawImage(this.backgroundImage, 0, 0, 20);
+        g.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (this.topPressed) {
-            g.drawImage(this.buttonImage, 0, 190, 20);
+            g.drawImage(this.buttonImage, 0, 190, Graphics.TOP | Graphics.LEFT);
         }
         if (this.bottomPressed) {
-            g.drawImage(this.buttonImage, 0, 510, 20);
+            g.drawImage(this.buttonImage, 0, 510, Graphics.TOP | Graphics.LEFT);
         }
         if (this.unitMode == 0) {
-            g.drawImage(this.meterImage, 20, 20, 20);
-            g.drawImage(this.meterImage, 270, 340, 20);
+            g.drawImage(this.meterImage, 20, 20, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.meterImage, 270, 340, Graphics.TOP | Graphics.LEFT);
             this.digitRenderer.drawNumber(g, this.topResult, 60, 100);
             this.digitRenderer.drawNumber(g, this.bottomResult, 60, 420);
         } else if (this.unitMode == 1) {
-            g.drawImage(this.feetImage, 20, 20, 20);
-            g.drawImage(this.feetImage, 270, 340, 20);
+            g.drawImage(this.feetImage, 20, 20, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.feetImage, 270, 340, Graphics.TOP | Graphics.LEFT);
             this.digitRenderer.drawNumber(g, FallCanvas.toFeet(this.topResult), 60, 100);
             this.digitRenderer.drawNumber(g, FallCanvas.toFeet(this.bottomResult), 60, 420);
         } else if (this.unitMode == 2) {
-            g.drawImage(this.yardsImage, 20, 20, 20);
-            g.drawImage(this.yardsImage, 270, 340, 20);
+            g.drawImage(this.yardsImage, 20, 20, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(this.yardsImage, 270, 340, Graphics.TOP | Graphics.LEFT);
             this.digitRenderer.drawNumber(g, FallCanvas.toYards(this.topResult), 60, 100);
             this.digitRenderer.drawNumber(g, FallCanvas.toYards(this.bottomResult), 60, 420);
         }
-        g.drawImage(this.quitImage, 360, 640, 40);
+        g.drawImage(this.quitImage, 360, 640, Graphics.BOTTOM | Graphics.RIGHT);
         this.flushGraphics();
     }
 

@@ -32,8 +32,8 @@ public final class LicenseCanvas extends Canvas implements CommandListener {
         } catch (Exception ex) {
         }
         this.midlet = fallymeter;
-        this.agreeCommand = new Command("I Agree", 4, 1);
-        this.exitCommand = new Command("Exit", 7, 2);
+        this.agreeCommand = new Command("I Agree", Command.OK, 1);
+        this.exitCommand = new Command("Exit", Command.EXIT, 2);
         this.addCommand(this.agreeCommand);
         this.addCommand(this.exitCommand);
         this.setCommandListener(this);
@@ -79,16 +79,16 @@ public final class LicenseCanvas extends Canvas implements CommandListener {
             g.setColor(255);
             g.fillRect(0, 0, w, h);
             g.setColor(0xFFFFFF);
-            Font f = Font.getFont(64, 0, 8);
+            Font f = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             g.setFont(f);
-            g.drawString("Landscape mode not supported.", w / 2, h / 2, 65);
-            g.drawString("Please turn the phone.", w / 2, h / 2 + f.getHeight() + 6, 65);
+            g.drawString("Landscape mode not supported.", w / 2, h / 2, Graphics.BASELINE | Graphics.HCENTER);
+            g.drawString("Please turn the phone.", w / 2, h / 2 + f.getHeight() + 6, Graphics.BASELINE | Graphics.HCENTER);
             return;
         }
         g.setColor(0);
         g.fillRect(0, 0, w, h);
         g.setColor(0xFFFFFF);
-        Font f = Font.getFont(64, 0, 8);
+        Font f = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(f);
         if (this.lines == null) {
           // wrap the text at the last space before the line gets too wide
@@ -130,7 +130,7 @@ public final class LicenseCanvas extends Canvas implements CommandListener {
         for (int i = 0; i < lines.size(); ++i) {
           y += lineHeight;
           if (y > 0 && y <= h - 20) {
-            g.drawString((String)lines.elementAt(i), w / 2, y, 17);
+            g.drawString((String)lines.elementAt(i), w / 2, y, Graphics.TOP | Graphics.HCENTER);
           }
         }
         if (y >= h - 20 - lineHeight) {

@@ -80,7 +80,7 @@ public class Fallymeter extends MIDlet {
 
     public void showError(String message, Displayable next) {
         Alert alert = new Alert("Error!", message, null, AlertType.ERROR);
-        alert.setTimeout(-2);
+        alert.setTimeout(Alert.FOREVER);
         if (next != null) {
             this.getDisplay().setCurrent(alert, next);
         } else {
