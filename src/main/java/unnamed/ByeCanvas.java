@@ -39,8 +39,7 @@ public final class ByeCanvas extends Canvas implements Runnable
         Font font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
         g.setFont(font);
         g.setColor(0xFFFFFF);
-        int h = font.getHeight();
-        h = h + 6;
+        int h = font.getHeight() + 6;
 
         int y = (height-7*h)/2;
         g.setColor(0xDDDDDD);

@@ -14,7 +14,6 @@ public final class DigitRenderer {
         try {
             digitsImage = Image.createImage("/digits.png");
         } catch (IOException ex) {
-            return;
         }
     }
 
@@ -26,11 +25,10 @@ public final class DigitRenderer {
         if (fractionalPart <= 9) {
             text = text + "0" + fractionalPart;
         } else {
-            text = text + "" + fractionalPart;
+            text = text + fractionalPart;
         }
 
         int currentX = x;
-        int currentY = y;
         int sx = 0;
         int width = 0;
         char[] charArray = text.toCharArray();
@@ -94,7 +92,7 @@ public final class DigitRenderer {
                 }
             }
 
-            g.drawRegion(digitsImage, sx, 0, width, 64, Sprite.TRANS_NONE, currentX, currentY, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(digitsImage, sx, 0, width, 64, Sprite.TRANS_NONE, currentX, y, Graphics.TOP | Graphics.LEFT);
             currentX += width;
         }
     }

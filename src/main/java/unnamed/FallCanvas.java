@@ -37,12 +37,10 @@ public final class FallCanvas extends GameCanvas implements Runnable {
             this.feetImage = Image.createImage("/feet.png");
             this.yardsImage = Image.createImage("/yards.png");
             this.digitRenderer = new DigitRenderer();
-            Thread t = new Thread(this);
-            t.start();
+            new Thread(this).start();
             this.render();
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
@@ -117,13 +115,13 @@ public final class FallCanvas extends GameCanvas implements Runnable {
                 this.render();
                 try {
                     Thread.sleep(250L);
-                } catch (InterruptedException interruptedException) {
+                } catch (InterruptedException e) {
                 }
                 continue;
             }
             try {
                 Thread.sleep(1000L);
-            } catch (InterruptedException interruptedException) {}
+            } catch (InterruptedException e) {}
         }
     }
 
@@ -160,7 +158,7 @@ public final class FallCanvas extends GameCanvas implements Runnable {
 
     // distance fallen in the given milliseconds, with air drag
     private static double fallDistance(long millis) {
-        double seconds = (double)millis / 1000.0;
+        double seconds = millis / 1000.0;
         double mass = 0.005;
         double drag = 6.8E-5;
         double gravity = 9.8;
@@ -171,7 +169,7 @@ public final class FallCanvas extends GameCanvas implements Runnable {
 
     // distance sound travels in the given milliseconds
     private static double soundDistance(long millis) {
-        double seconds = (double)millis / 1000.0;
+        double seconds = millis / 1000.0;
         double speedOfSound = 343.0;
         return speedOfSound * seconds;
     }

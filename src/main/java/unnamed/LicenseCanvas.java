@@ -114,7 +114,7 @@ public final class LicenseCanvas extends Canvas implements CommandListener {
               lines.addElement(LICENSE_TEXT.substring(start, lastSpace));
               i = lastSpace;
               line = new StringBuffer();
-              lastSpace = start = lastSpace;
+              start = lastSpace;
             }
             ++i;
           }
